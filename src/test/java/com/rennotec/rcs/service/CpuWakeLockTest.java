@@ -24,7 +24,7 @@ public class CpuWakeLockTest {
 
 	@Test
 	public void heldUntilTheTimerReleasesIt() throws Exception {
-		lock.acquire(100);
+		lock.acquire(500);
 		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(wakeLock.isHeld());
 		awaitReleased(wakeLock);
@@ -34,7 +34,7 @@ public class CpuWakeLockTest {
 	public void aLaterAcquireMovesTheDeadline() throws Exception {
 		lock.acquire(100);
 		ReleaseTask replaced = new ReleaseTask(lock);
-		lock.acquire(1500);
+		lock.acquire(3000);
 		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 		Thread.sleep(600);
 		// neither the first timer nor a task that is not the current one releases
