@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.Consumer;
 
 public class SipEngine extends SipServiceStub {
 	/** getStatus: no account configured. */
@@ -62,6 +63,13 @@ public class SipEngine extends SipServiceStub {
 	private Account named(String account) {
 		int index = getAccountIndex(account);
 		return index < 0 ? null : accounts.get(index);
+	}
+
+	/** Applies a change to a session; an unknown session id changes nothing. */
+	private void update(int sessionId, Consumer<Session> change) {
+		Session s = sessions.get(sessionId);
+		if (s != null)
+			change.accept(s);
 	}
 
 	@Override
@@ -153,9 +161,7 @@ public class SipEngine extends SipServiceStub {
 
 	@Override
 	public synchronized void answerCall(int sessionId) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.connected = true;
+		update(sessionId, s -> s.connected = true);
 	}
 
 	@Override
@@ -189,9 +195,7 @@ public class SipEngine extends SipServiceStub {
 
 	@Override
 	public synchronized void setHold(int sessionId, boolean hold) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.held = hold;
+		update(sessionId, s -> s.held = hold);
 	}
 
 	@Override
@@ -202,30 +206,22 @@ public class SipEngine extends SipServiceStub {
 
 	@Override
 	public synchronized void setMuted(int sessionId, boolean muted) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.muted = muted;
+		update(sessionId, s -> s.muted = muted);
 	}
 
 	@Override
 	public synchronized void setDtmfEnabled(int sessionId, boolean enabled) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.dtmf = enabled;
+		update(sessionId, s -> s.dtmf = enabled);
 	}
 
 	@Override
 	public synchronized void setVideoEnabled(int sessionId, boolean enabled) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.video = enabled;
+		update(sessionId, s -> s.video = enabled);
 	}
 
 	@Override
 	public synchronized void setSessionName(int sessionId, String name) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.name = name;
+		update(sessionId, s -> s.name = name);
 	}
 
 	@Override
@@ -236,9 +232,7 @@ public class SipEngine extends SipServiceStub {
 
 	@Override
 	public synchronized void setSessionParam(int sessionId, String name, int value) {
-		Session s = sessions.get(sessionId);
-		if (s != null)
-			s.params.put(name, value);
+		update(sessionId, s -> s.params.put(name, value));
 	}
 
 	/** Returns -1 for an unknown session or a name never set. */
