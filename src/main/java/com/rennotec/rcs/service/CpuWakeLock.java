@@ -77,7 +77,7 @@ public class CpuWakeLock {
 		// only the most recently scheduled task may release the lock
 		if(task == releaseTask) {
 			com.voipswitch.util.Logger.trace("CpuWakeLock relase timer launched");
-			clearTimer();
+			cancelRelease();
 			release();
 		}
 	}

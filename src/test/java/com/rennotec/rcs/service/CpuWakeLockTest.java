@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.PowerManager;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,10 +26,17 @@ public class CpuWakeLockTest {
 
 	@Test
 	public void heldUntilTheTimerReleasesIt() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		lock.acquire(500);
 		PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
 		assertTrue(wakeLock.isHeld());
 		awaitReleased(wakeLock);
+		// the fired timer is cancelled, so its worker thread ends
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
 	}
 
 	@Test
